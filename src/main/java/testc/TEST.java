@@ -133,7 +133,7 @@ public class TEST extends MWComponentInstance<TEST>
     {
         synchronized(TEST.class)
         {
-            for(Disposable instance : sInstances)
+            for(Disposable instance : sInstances.toArray(new Disposable[0]))
             {
                 instance.dispose(); 
             } 

@@ -61,4 +61,17 @@ public class TESTTest
         assertEquals(5.0, test.testc(1, 5)[0]);
         assertTrue(new File(folder, "testc_3C866C150AFA1AE3E515588EE1DD7CC1/testc.m").isFile());
     }
+
+    @Test
+    public void disposedInstancesRefuseCalls() throws Exception
+    {
+        TEST first = new TEST();
+        TEST second = new TEST();
+        TEST.disposeAllInstances();
+        assertThrows(MWException.class, () -> first.testc(1, 1));
+        assertThrows(MWException.class, () -> second.testc(1, 1));
+        TEST own = new TEST();
+        own.dispose();
+        assertThrows(MWException.class, () -> own.testc(1, 1));
+    }
 }
