@@ -7,7 +7,11 @@ import com.mathworks.toolbox.javabuilder.MWException;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,5 +77,20 @@ public class TESTTest
         TEST own = new TEST();
         own.dispose();
         assertThrows(MWException.class, () -> own.testc(1, 1));
+    }
+
+    @Test
+    public void remoteCallerGetsTheComponentsAnswer() throws Exception
+    {
+        TEST test = new TEST();
+        TESTRemote proxy = (TESTRemote) Proxy.newProxyInstance(TESTRemote.class.getClassLoader(),
+            new Class<?>[] {TESTRemote.class},
+            (p, method, args) -> TEST.class.getMethod(method.getName(), method.getParameterTypes()).invoke(test, args));
+        Registry registry = LocateRegistry.createRegistry(0);
+        registry.bind("TEST", UnicastRemoteObject.exportObject(proxy, 0));
+        TESTRemote remote = (TESTRemote) registry.lookup("TEST");
+        assertArrayEquals(sMatrix, (double[][]) remote.testc(1, (Object) sMatrix)[0]);
+        UnicastRemoteObject.unexportObject(proxy, true);
+        UnicastRemoteObject.unexportObject(registry, true);
     }
 }
