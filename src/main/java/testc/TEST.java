@@ -112,8 +112,11 @@ public class TEST extends MWComponentInstance<TEST>
     {
         try {
             MWMCR mcr = TestcMCRFactory.newInstance();
-            mcr.runMain( sTestcSignature, args);
-            mcr.dispose();
+            try {
+                mcr.runMain( sTestcSignature, args);
+            } finally {
+                mcr.dispose();
+            }
         } catch (Throwable t) {
             t.printStackTrace();
         } 
