@@ -127,7 +127,7 @@ public class TEST extends MWComponentInstance<TEST>
      * resources associated with each.
      *
      * Once this method is called, all instances of TEST
-     * ceasing to be operational. This method should
+     * will cease to be operational. This method should
      * be called when all TEST instances are no longer
      * required. A call to this method should be the last operation
      * performed in a program that uses TEST instances.       
